@@ -38,6 +38,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.openqa.selenium.Alert;
 import org.openqa.selenium.By;
 import org.openqa.selenium.ElementNotInteractableException;
+import org.openqa.selenium.InvalidElementStateException;
 import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.Keys;
 import org.openqa.selenium.NoSuchElementException;
@@ -154,6 +155,7 @@ public class GenericMethods {
 			// slows elementPresent and isErrorMessageDisplayed.
 			driver.manage().timeouts().implicitlyWait(10, TimeUnit.SECONDS);
 			Thread.sleep(2500);
+			GenericMethods.this.driver = driver;
 			return driver;
 		}
 	}
@@ -293,9 +295,8 @@ public class GenericMethods {
 	}
 
 	/**
-	 * These methods use the enclosing instance's driver field, not the local driver returned by
-	 * startBrowser. That field must be assigned before any of them run. test must also hold a
-	 * created ExtentTest.
+	 * These methods use the enclosing instance's driver field, which startBrowser assigns. It
+	 * must be started before any of them run. test must also hold a created ExtentTest.
 	 */
 	public class Utilities implements AutoConstant {
 		public void navigateToURL(String url) throws FileNotFoundException, IOException, Exception {
@@ -622,7 +623,7 @@ public class GenericMethods {
 				// Remove the probe text again
 				webElement.clear();
 				return true;
-			} catch (ElementNotInteractableException e) {
+			} catch (InvalidElementStateException e) {
 				System.out.println("Field is not editable");
 				return false;
 			}
@@ -679,7 +680,6 @@ public class GenericMethods {
 
 	public class Reports extends Utilities  implements AutoConstant {
 
-		public String timestamp;
 		public String concate;
 		SoftAssert asert;
 
@@ -713,12 +713,14 @@ public class GenericMethods {
 		}
 
 		public void generateLogWithSS(String msg) throws IOException {
-			test.log(Status.PASS,msg);
+			test.log(Status.PASS,msg,MediaEntityBuilder.createScreenCaptureFromPath(generateScreenShot(screenShotPath, timestamp)).build());
 
 		}
 
 		public void generateLogWithAshot(String msg) throws IOException {
-			test.log(Status.PASS,msg);
+			new File(extentReportSSPath).mkdirs();
+			String filePath = generateAshot(extentReportSSPath + timestamp + "_" + generateTimestamp() + ".jpg", timestamp);
+			test.log(Status.PASS,msg,MediaEntityBuilder.createScreenCaptureFromPath(filePath).build());
 
 		}
 
@@ -784,13 +786,12 @@ public class GenericMethods {
 				extentReports = new ExtentReports();
 				extentReports.setAnalysisStrategy(AnalysisStrategy.CLASS);
 
-				// This timestamp is the Reports instance field, which shadows the static one. The
-				// path is joined with a Windows separator.
+				// The path is joined with a Windows separator.
 				htmlReporter = new ExtentHtmlReporter(reportPath + "\\" + reportName + " " + timestamp + ".html");
 
 				htmlReporter.config().setTheme(Theme.STANDARD);
 				htmlReporter.config().setEncoding("utf-8");
-				htmlReporter.config().setTimelineEnabled(true);
+				htmlReporter.config().enableTimeline(true);
 				htmlReporter.config().setDocumentTitle("Acme Suite 2 - Test Results");
 				htmlReporter.config().setReportName(reportName);
 				extentReports.attachReporter(htmlReporter);
