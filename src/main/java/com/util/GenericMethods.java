@@ -168,7 +168,9 @@ public class GenericMethods {
 		 */
 		public String readDataFromPropertyFile(String propertyFile, String key)
 				throws FileNotFoundException, IOException {
-			properties.load(new FileInputStream(propertyFile));
+			try (FileInputStream propertyStream = new FileInputStream(propertyFile)) {
+				properties.load(propertyStream);
+			}
 			try (FileInputStream fileInputStream = new FileInputStream(propertyFile)) {
 				properties.load(fileInputStream);
 			} catch (IOException ex) {
@@ -187,13 +189,15 @@ public class GenericMethods {
 			properties.setProperty(key, data);// store the key with the passed value
 			try {
 				File file = new File(filePath);
-				FileOutputStream fos = new FileOutputStream(file, true);
-				properties.store(fos, "Storing Data");
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(file, true)) {
+					properties.store(fos, "Storing Data");
+				}
 				@SuppressWarnings("unused")
 				FileInputStream fis = new FileInputStream(file);
+				fis.close();
 			} catch (IOException io) {
 				System.out.println(io);
+				throw io;
 			}
 
 
@@ -264,6 +268,7 @@ public class GenericMethods {
 				workbook = new XSSFWorkbook();
 				FileOutputStream fos = new FileOutputStream(path);
 				workbook.write(fos);
+				fos.close();
 			}
 			FileInputStream fis = new FileInputStream(path);
 
@@ -322,7 +327,7 @@ public class GenericMethods {
 
 				String msg = "Failed to navigate to specific URL";
 
-				test.log(Status.PASS, msg);
+				test.log(Status.FAIL, msg);
 
 			}
 
@@ -339,9 +344,9 @@ public class GenericMethods {
 				test.log(Status.PASS, msg);
 			} else {
 				String msg = "Failed to select value from dropdown: " + text;
-				test.log(Status.PASS, msg);
+				test.log(Status.FAIL, msg);
 				try {
-					test.log(Status.PASS,msg);
+					test.log(Status.FAIL,msg);
 				}
 				catch (Exception e) {
 					// a failing report entry must not stop the test
@@ -416,7 +421,7 @@ public class GenericMethods {
 				test.log(Status.PASS, msg);
 			} else {
 				String msg = "Expected Message Not Found On UI: " + expected;
-				test.log(Status.PASS, msg);
+				test.log(Status.FAIL, msg);
 			}
 		}
 
@@ -469,7 +474,7 @@ public class GenericMethods {
 				test.log(Status.PASS, msg);
 			} else {
 				String msg = "Field inquiry_page_locators is not editable";
-				test.log(Status.PASS, msg);
+				test.log(Status.FAIL, msg);
 			}
 		}
 
@@ -591,7 +596,7 @@ public class GenericMethods {
 				test.log(Status.PASS, msg);
 			} else {
 				String msg = "Field inquiry_page_locators is not editable";
-				test.log(Status.PASS, msg);
+				test.log(Status.FAIL, msg);
 			}
 		}
 
@@ -731,7 +736,7 @@ public class GenericMethods {
 
 		public void onTestFailure(String arg0) throws IOException {
 
-			performAssert(arg0,arg0,arg0);
+			performAssert("Passed","Failed",arg0);
 			String filePath = generateScreenShot(screenShotPath, timestamp);
 			test.error(arg0,MediaEntityBuilder.createScreenCaptureFromPath(filePath).build());
 		}
@@ -792,7 +797,7 @@ public class GenericMethods {
 				htmlReporter.config().setTheme(Theme.STANDARD);
 				htmlReporter.config().setEncoding("utf-8");
 				htmlReporter.config().enableTimeline(true);
-				htmlReporter.config().setDocumentTitle("Acme Suite 2 - Test Results");
+				htmlReporter.config().setDocumentTitle(documentTitle);
 				htmlReporter.config().setReportName(reportName);
 				extentReports.attachReporter(htmlReporter);
 				extentReports.setSystemInfo("Application", "Acme Suite");

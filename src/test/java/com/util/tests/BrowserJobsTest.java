@@ -83,6 +83,10 @@ public class BrowserJobsTest {
 		return logs().get(logs().size() - 1).getDetails();
 	}
 
+	Status lastStatus() {
+		return logs().get(logs().size() - 1).getStatus();
+	}
+
 	@Test
 	public void startBrowserGivesChromeAndNullForANullEmptyOrUnknownName() throws Exception {
 		assertTrue(driver instanceof ChromeDriver);
@@ -99,6 +103,7 @@ public class BrowserJobsTest {
 		assertEquals(lastLog(), "Page Successfully Opened");
 		reports.navigateToURL(page.replace("page.html", "./page.html"));
 		assertEquals(lastLog(), "Failed to navigate to specific URL");
+		assertEquals(lastStatus(), Status.FAIL);
 	}
 
 	@Test
@@ -127,12 +132,15 @@ public class BrowserJobsTest {
 		reports.insertDataIntoField(find("ro"), "changed");
 		assertEquals(find("ro").getAttribute("value"), "keep");
 		assertEquals(lastLog(), "Field inquiry_page_locators is not editable");
+		assertEquals(lastStatus(), Status.FAIL);
 	}
 
 	@Test
 	public void sendCurrentDateToFieldDismissesTheAlertAndTypesToday() throws Exception {
 		reports.sendCurrentDateToField(find("date"), "dd/MM/yyyy");
 		assertEquals(find("date").getAttribute("value"), new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+		reports.sendCurrentDateToField(find("ro"), "dd/MM/yyyy");
+		assertEquals(lastStatus(), Status.FAIL);
 	}
 
 	@Test
@@ -211,6 +219,7 @@ public class BrowserJobsTest {
 		assertEquals(lastLog(), "Expected Message Found On UI: 1,234.50");
 		reports.compareStrings(find("amount").getText(), "99");
 		assertEquals(lastLog(), "Expected Message Not Found On UI: 99");
+		assertEquals(lastStatus(), Status.FAIL);
 	}
 
 	@Test
@@ -252,7 +261,7 @@ public class BrowserJobsTest {
 		result.setStatus(ITestResult.STARTED);
 		assertEquals(driver.getWindowHandles().size(), 1);
 		assertEquals(logs().stream().map(Log::getStatus).collect(Collectors.toList()),
-				List.of(Status.PASS, Status.PASS, Status.ERROR, Status.SKIP));
+				List.of(Status.PASS, Status.ERROR, Status.ERROR, Status.SKIP));
 		assertTrue(logs().get(0).getDetails().contains("Test is Passed : tearDownLogsEachOutcomeAndClosesTheWindow"));
 		assertFalse(logs().get(2).getScreenCaptureContext().isEmpty());
 		assertTrue(logs().get(3).getDetails().contains("Test is Skippped"));
