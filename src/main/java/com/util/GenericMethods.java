@@ -310,13 +310,13 @@ public class GenericMethods {
 
 			Thread.sleep(4000); // wait
 
-			String str = driver.getCurrentUrl(); // verification
+			String currentUrl = driver.getCurrentUrl(); // verification
 
-			System.out.println(str + " " + "==>" + " " + "Page Successfully Opened");
+			System.out.println(currentUrl + " " + "==>" + " " + "Page Successfully Opened");
 
 			// This is an exact comparison apart from case. A redirect, an added trailing slash or
 			// a query string takes the else branch.
-			if (str.equalsIgnoreCase(url)) {
+			if (currentUrl.equalsIgnoreCase(url)) {
 
 				String msg = "Page Successfully Opened";
 
@@ -392,8 +392,8 @@ public class GenericMethods {
 		 * tabs, that is usually the newer one.
 		 */
 		public void switchToTabs(WebDriver driver) {
-			for (String winHandles : driver.getWindowHandles()) {
-				driver.switchTo().window(winHandles);
+			for (String windowHandle : driver.getWindowHandles()) {
+				driver.switchTo().window(windowHandle);
 			}
 		}
 
@@ -478,9 +478,9 @@ public class GenericMethods {
 			}
 		}
 
-		public void performSearchActions(WebElement SearchField, WebElement searchButton, String data)
+		public void performSearchActions(WebElement searchField, WebElement searchButton, String data)
 				throws InterruptedException {
-			insertDataIntoField(SearchField, data);
+			insertDataIntoField(searchField, data);
 			searchButton.click();
 			String msg = "Search actions performed with data: " + data;
 			test.log(Status.PASS, msg);
@@ -655,29 +655,29 @@ public class GenericMethods {
 		 * Both parameters are ignored. The screenshot comes from the enclosing driver and is
 		 * returned as a base64 data URI, not as a file path.
 		 */
-		public String generateScreenShot(String filePath, String driver) throws IOException {
+		public String generateScreenShot(String filePath, String timestamp) throws IOException {
 
-			TakesScreenshot edrivescr = ((TakesScreenshot) GenericMethods.this.driver);
+			TakesScreenshot screenshotDriver = (TakesScreenshot) driver;
 
-			String st = edrivescr.getScreenshotAs(OutputType.BASE64);
+			String screenshot = screenshotDriver.getScreenshotAs(OutputType.BASE64);
 
-			return "data:image/png;base64, "+st;
+			return "data:image/png;base64, "+screenshot;
 
 		}
 
-		public String generateAshot(String filePath,String driver) throws IOException {
+		public String generateAshot(String filePath,String timestamp) throws IOException {
 			// The viewportRetina arguments are a 1000 ms scroll timeout, zero header and footer,
 			// and device pixel ratio 2. The page is captured by scrolling and stitching viewports.
-			Screenshot destimage = new AShot().shootingStrategy(ShootingStrategies.viewportRetina(1000, 0, 0, 2))
-					.takeScreenshot(GenericMethods.this.driver);
+			Screenshot screenshot = new AShot().shootingStrategy(ShootingStrategies.viewportRetina(1000, 0, 0, 2))
+					.takeScreenshot(driver);
 
 			// The image is written as JPG to filePath and then encoded separately as PNG for the
 			// returned data URI.
-			ImageIO.write(destimage.getImage(), "JPG",
+			ImageIO.write(screenshot.getImage(), "JPG",
 					new File(filePath));
 
 			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-			ImageIO.write(destimage.getImage(), "PNG", outputStream);
+			ImageIO.write(screenshot.getImage(), "PNG", outputStream);
 			return "data:image/png;base64, "+Base64.getEncoder().encodeToString(outputStream.toByteArray());
 		}
 
@@ -686,7 +686,6 @@ public class GenericMethods {
 	public class Reports extends Utilities  implements AutoConstant {
 
 		public String concate;
-		SoftAssert asert;
 
 		public void createTest(String testcaseName, String testCaseDescription, String category)
 				throws IOException {
@@ -729,16 +728,15 @@ public class GenericMethods {
 
 		}
 
-		public void onTestSuccess(String arg0) throws IOException {
-			String testName = arg0;
+		public void onTestSuccess(String testName) throws IOException {
 			test.log(Status.PASS,MarkupHelper.createLabel("Test is Passed : " + testName, ExtentColor.GREEN));
 		}
 
-		public void onTestFailure(String arg0) throws IOException {
+		public void onTestFailure(String testName) throws IOException {
 
-			performAssert("Passed","Failed",arg0);
+			performAssert("Passed","Failed",testName);
 			String filePath = generateScreenShot(screenShotPath, timestamp);
-			test.error(arg0,MediaEntityBuilder.createScreenCaptureFromPath(filePath).build());
+			test.error(testName,MediaEntityBuilder.createScreenCaptureFromPath(filePath).build());
 		}
 
 		/**
@@ -747,10 +745,10 @@ public class GenericMethods {
 		 */
 		public void performAssert(String expected, String actual, String msg) {
 
-		    SoftAssert asert = new SoftAssert();
+		    SoftAssert softAssert = new SoftAssert();
 		    try {
-		        asert.assertEquals(expected, actual);
-		        asert.assertAll();
+		        softAssert.assertEquals(expected, actual);
+		        softAssert.assertAll();
 
 		        System.out.println(msg + " == Expected Value :: " + expected + " == Actual Value :: " + actual + " == Passed");
 		        test.pass(msg + " == Expected Value :: " + expected + " == Actual Value :: " + actual + " == Passed");
@@ -761,8 +759,7 @@ public class GenericMethods {
 		    }
 		}
 		
-		public void onTestSkipped(String arg0) throws IOException {
-			String testName = arg0;
+		public void onTestSkipped(String testName) throws IOException {
 			test.log(Status.SKIP,MarkupHelper.createLabel("Test is Skippped  : " + testName, ExtentColor.AMBER));
 		}
 
