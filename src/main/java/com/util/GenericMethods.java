@@ -192,7 +192,6 @@ public class GenericMethods {
 				try (FileOutputStream fos = new FileOutputStream(file, true)) {
 					properties.store(fos, "Storing Data");
 				}
-				@SuppressWarnings("unused")
 				FileInputStream fis = new FileInputStream(file);
 				fis.close();
 			} catch (IOException io) {
@@ -435,9 +434,7 @@ public class GenericMethods {
 		 * 14:05:09.123 gives "14_05_09.123", but 14:05 exactly gives "14_05".
 		 */
 		public String generateTimestamp() {
-			String timestamp = LocalTime.now().toString();
-			timestamp = timestamp.replace(":", "_");
-			return timestamp;
+			return LocalTime.now().toString().replace(":", "_");
 		}
 
 		public boolean elementPresent(WebElement webElement) {
@@ -640,15 +637,12 @@ public class GenericMethods {
 			// Non-breaking spaces and thousands separators are removed before parsing, so
 			// "1,234.50" gives 1234.5. Any currency symbol or other text makes parseDouble throw
 			// NumberFormatException.
-			String string = inputString.replace("\u00A0", "");
-			inputString = string.replace(",", "");
-			double totalAmount = Double.parseDouble(inputString);
-			return totalAmount;
+			inputString = inputString.replace("\u00A0", "").replace(",", "");
+			return Double.parseDouble(inputString);
 		}
 
 		public String timestamp() {
-			String timestamp = new SimpleDateFormat("dd-MMM-yyyy_HH-mm-ss").format(new Date());
-			return timestamp;
+			return new SimpleDateFormat("dd-MMM-yyyy_HH-mm-ss").format(new Date());
 		}
 
 		/**
@@ -779,7 +773,7 @@ public class GenericMethods {
 		}
 
 		public  ExtentReports GetExtent(String reportName, String reportPath, String documentTitle, String createdBy)
-				throws Exception, Exception {
+				throws Exception {
 			// The report is built only once. On later calls all arguments are ignored and the
 			// existing instance is returned.
 			if (extentReports == null) {
