@@ -19,7 +19,7 @@ import org.testng.annotations.Test;
 import com.util.GenericMethods;
 
 /**
- * The settings and Excel jobs of GenericMethods.FileManager, on files written under target/.
+ * The settings and Excel helpers of GenericMethods.FileManager, on files written under target/.
  */
 public class FileManagerTest {
 

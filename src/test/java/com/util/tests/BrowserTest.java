@@ -39,10 +39,10 @@ import com.aventstack.extentreports.model.Log;
 import com.util.GenericMethods;
 
 /**
- * The browser and report jobs, through one GenericMethods as a caller uses it, in Chrome on
+ * The browser and report helpers, through one GenericMethods as a caller uses it, in Chrome on
  * src/test/resources/page.html.
  */
-public class BrowserJobsTest {
+public class BrowserTest {
 
 	GenericMethods gm = new GenericMethods();
 
@@ -54,13 +54,13 @@ public class BrowserJobsTest {
 
 	@BeforeClass
 	public void startChrome() throws Exception {
-		reports.GetExtent("Jobs Report", "target/report", "Jobs", "QA");
+		reports.GetExtent("Browser Report", "target/report", "Results", "QA");
 		driver = gm.new GenericBrowserUtils().startBrowser("chrome");
 	}
 
 	@BeforeMethod
 	public void openPage(Method method) throws Exception {
-		reports.createTest(method.getName(), "job test", "Jobs");
+		reports.createTest(method.getName(), "browser test", "Smoke");
 		driver.get(page);
 	}
 
@@ -271,7 +271,7 @@ public class BrowserJobsTest {
 	public void reportHoldsCategoriesLogsScreenshotsAndTheRunTimestamp() throws Exception {
 		assertEquals(GenericMethods.test.getModel().getCategoryContext().getAll().stream().map(a -> a.getName())
 				.collect(Collectors.toList()),
-				List.of("Author:QATeam", "Environment:QA", "Browser:chrome", "Regression", "Category:Jobs"));
+				List.of("Author:QATeam", "Environment:QA", "Browser:chrome", "Regression", "Category:Smoke"));
 		reports.generateLog("plain entry");
 		reports.generateLogWithSS("entry with screenshot");
 		reports.generateLogWithAshot("entry with ashot");
@@ -281,7 +281,7 @@ public class BrowserJobsTest {
 				.listFiles((dir, name) -> name.startsWith(GenericMethods.timestamp) && name.endsWith(".jpg"));
 		assertNotNull(ImageIO.read(jpgs[0]));
 		GenericMethods.extentReports.flush();
-		String html = Files.readString(Paths.get("target", "report\\Jobs Report " + GenericMethods.timestamp + ".html"));
+		String html = Files.readString(Paths.get("target", "report\\Browser Report " + GenericMethods.timestamp + ".html"));
 		assertTrue(html.contains("entry with ashot"));
 		assertTrue(html.contains("data:image/png;base64, "));
 		assertTrue(html.matches("(?s).*Report Created On</td>\\s*<td>" + GenericMethods.timestamp + "</td>.*"));
